@@ -102,6 +102,8 @@ internal class PapOnboardingFragment : CoreFragment<PapOnboardingViewState, PapO
         attachBehavior(PapScreenBehavior())
     }
 
+    private fun onSetupFlowResult(result: Bundle) = view?.post { activity?.onBackPressedDispatcher?.onBackPressed() }
+
     /**
      * List order sets the page indices used for the step tags 1 to 4 and the button labels.
      */

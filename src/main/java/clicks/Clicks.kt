@@ -1,0 +1,5 @@
+package clicks
+
+import android.view.View
+
+fun View.debounceClick(onClick: () -> Unit) = setOnClickListener { onClick() }

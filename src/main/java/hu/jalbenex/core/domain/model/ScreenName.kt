@@ -1,0 +1,3 @@
+package hu.jalbenex.core.domain.model
+
+enum class ScreenName { PAP_ONBOARDING }
