@@ -1,5 +1,5 @@
 #!/bin/sh
-# Makes R and the resources with aapt, then runs mvn test.
+# Makes R and the resource APK with aapt, then runs mvn test.
 set -e
 mvn -q dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=target/aar
 cd target

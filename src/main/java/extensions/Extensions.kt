@@ -17,6 +17,7 @@ fun Fragment.showBottomNavigationBar(show: Boolean) {
 fun Fragment.getLocalizedString(resId: Int, upperCase: Boolean) =
     getString(resId).let { if (upperCase) it.uppercase(Locale.getDefault()) else it }
 
+// Analytics stand-in: events go to Logcat.
 fun Fragment.logScreenReport(screen: ScreenName) = Logger.i("screen_report $screen")
 fun Fragment.logCtaTap(screen: ScreenName) = Logger.i("cta_tap $screen")
 
