@@ -6,12 +6,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 
-class ThisPapCtaDataUIModel(
+class PapCtaDataUIModel(
     val animationId: Int, val heading: Int, val subHeading: String, val step: String,
     val gradientBackground: Int, val additionalInfo: String? = null
 )
 
-class ScreenAdapter(var items: List<ThisPapCtaDataUIModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ScreenAdapter(var items: List<PapCtaDataUIModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(LinearLayout(parent.context).apply {

@@ -25,8 +25,8 @@ import hu.jalbenex.core.domain.model.ScreenName
 import hu.jalbenex.onboarding.R as OnboardingR
 import hu.jalbenex.stamps.R as StampsR
 import logging.Logger
+import pages.PapCtaDataUIModel
 import pages.ScreenAdapter
-import pages.ThisPapCtaDataUIModel
 import paponboarding.PapOnboardingFragmentArgs
 import paponboarding.PapOnboardingViewModel
 import paponboarding.PapOnboardingViewState
@@ -107,30 +107,30 @@ internal class PapOnboardingFragment : CoreFragment<PapOnboardingViewState, PapO
     /**
      * List order sets the page indices used for the step tags 1 to 4 and the button labels.
      */
-    private fun provideOnboardingPages(): MutableList<ThisPapCtaDataUIModel> {
+    private fun provideOnboardingPages(): MutableList<PapCtaDataUIModel> {
         return mutableListOf(
-            ThisPapCtaDataUIModel(
+            PapCtaDataUIModel(
                 animationId = R.raw.animation_scan_pap_step1,
                 heading = R.string.onboarding_paps_step1,
                 subHeading = requireContext().getString(R.string.onboarding_paps_step1_description),
                 step = requireContext().getString(StampsR.string.stamps_step_tag, 1.toString()),
                 gradientBackground = R.drawable.gradient_background_scan_paper
             ),
-            ThisPapCtaDataUIModel(
+            PapCtaDataUIModel(
                 animationId = R.raw.animation_scan_pap_step2,
                 heading = R.string.onboarding_paps_step2,
                 subHeading = requireContext().getString(R.string.onboarding_paps_step2_description),
                 step = requireContext().getString(StampsR.string.stamps_step_tag, 2.toString()),
                 gradientBackground = R.drawable.gradient_background_scan_paper
             ),
-            ThisPapCtaDataUIModel(
+            PapCtaDataUIModel(
                 animationId = R.raw.animation_scan_pap_step3,
                 heading = R.string.onboarding_paps_step3,
                 subHeading = requireContext().getString(R.string.onboarding_paps_step3_description),
                 step = requireContext().getString(StampsR.string.stamps_step_tag, 3.toString()),
                 gradientBackground = R.drawable.gradient_background_scan_paper
             ),
-            ThisPapCtaDataUIModel(
+            PapCtaDataUIModel(
                 animationId = R.raw.animation_scan_pap_step4,
                 heading = R.string.onboarding_paps_step4,
                 subHeading = requireContext().getString(R.string.onboarding_paps_step4_description),
