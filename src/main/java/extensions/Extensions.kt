@@ -25,6 +25,6 @@ fun Fragment.observeFragmentResult(key: String, onResult: (Bundle) -> Unit) =
     parentFragmentManager.setFragmentResultListener(key, this) { _, result -> onResult(result) }
 
 fun Fragment.attachBehavior(behavior: (Fragment) -> Unit) = behavior(this)
-fun View.gone() = run { isVisible = false }
+fun View.gone() { isVisible = false }
 fun LottieAnimationView.pauseLottieAnimation() = pauseAnimation()
 fun LottieAnimationView.resumeLottieAnimation() = resumeAnimation()
